@@ -66,8 +66,7 @@ public class ByteArray {
 		Deque<byte[]> bucket = buckets[index];
 		if (bucket.isEmpty()) {
 			bucketMisses[index] += 1;
-			// Equals size here, since size is a power of two.
-			return new byte[1 << index];
+			return new byte[size];
 		}
 		bucketHits[index] += 1;
 		byte[] arr = bucket.pollFirst();
@@ -103,7 +102,7 @@ public class ByteArray {
 
 	public static int roundUpPowerOf2(int size) {
 		// 5 gives 8; 8 gives 8.
-		return Integer.highestOneBit(size - 1) * 2;
+		return 1 << getBucketIndex(size);
 	}
 
 	private static void debugState() {
