@@ -51,6 +51,7 @@ public class ByteArray {
 		if (Integer.highestOneBit(size) != size) {
 			return new byte[size];
 		}
+		debugState();
 		int index = getBucketIndex(size);
 		allocateCount++;
 		// Capacities are recomputed at most once a second, checked every 1000 pooled allocations.

@@ -4,7 +4,10 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
 import java.util.IdentityHashMap;
 import java.util.Map;
 
@@ -62,5 +65,21 @@ public class ByteArrayTest {
 		assertEquals(8, ByteArray.roundUpPowerOf2(5));
 		assertEquals(8, ByteArray.roundUpPowerOf2(8));
 		assertEquals(1, ByteArray.roundUpPowerOf2(1));
+	}
+
+	@Test
+	public void logsStatisticsEveryFiveSeconds() throws InterruptedException {
+		ByteArray.free(ByteArray.allocate(2048));
+		ByteArray.allocate(2048);
+		Thread.sleep(5100);
+		PrintStream out = System.out;
+		ByteArrayOutputStream log = new ByteArrayOutputStream();
+		System.setOut(new PrintStream(log, true));
+		try {
+			ByteArray.allocate(2048);
+		} finally {
+			System.setOut(out);
+		}
+		assertTrue(log.toString(), log.toString().matches("(?s).*2048: \\d\\.\\d\\d/\\d+.*"));
 	}
 }
