@@ -33,9 +33,9 @@ public class Example {
 		}
 		NBTTagCloseables tag = new NBTTagCloseables(closeables);
 		gn copy = ((gn) tag).b();
-		System.out.println("copy " + copy + ", shares list "
-				+ (((NBTTagCloseables) copy).getCloseables() == tag.getCloseables()));
-		for (ICloseable closeable : ((NBTTagCloseables) copy).getCloseables()) {
+		List<ICloseable> copied = ((NBTTagCloseables) copy).getCloseables();
+		System.out.println("copy " + copy + ", shares list " + (copied == tag.getCloseables()));
+		for (ICloseable closeable : copied) {
 			closeable.close();
 		}
 	}
