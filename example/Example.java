@@ -32,7 +32,7 @@ public class Example {
 			closeables.add(() -> System.out.println("closed " + size));
 		}
 		NBTTagCloseables tag = new NBTTagCloseables(closeables);
-		gn copy = ((gn) tag).b();
+		gn copy = tag.b();
 		List<ICloseable> copied = ((NBTTagCloseables) copy).getCloseables();
 		System.out.println("copy " + copy + ", shares list " + (copied == tag.getCloseables()));
 		for (ICloseable closeable : copied) {
