@@ -26,8 +26,7 @@ public class ByteArray {
 		// Capacities must be set before the deques are built, since each deque is sized from them.
 		update();
 		for (int i = 0; i < buckets.length; i++) {
-			int cap = BUCKETS_CAPACITY[i];
-			buckets[i] = new ArrayDeque(cap);
+			buckets[i] = new ArrayDeque<>(BUCKETS_CAPACITY[i]);
 		}
 		timeCheckMs = System.currentTimeMillis();
 	}
@@ -70,8 +69,7 @@ public class ByteArray {
 			return new byte[size];
 		}
 		bucketHits[index] += 1;
-		byte[] arr = bucket.pollFirst();
-		return arr;
+		return bucket.pollFirst();
 	}
 
 	public static synchronized void free(byte[] arr) {
@@ -129,7 +127,6 @@ public class ByteArray {
 		for (int i = 0; i < buckets.length; i++) {
 			int hits = bucketHits[i];
 			int misses = bucketMisses[i];
-			int full = bucketFull[i];
 			int max = bucketMax[i];
 			if (hits + misses <= 0) {
 				continue;
