@@ -135,8 +135,7 @@ public class ByteArray {
 				sb.append(", ");
 			}
 			double hitRatio = 1.0D * hits / (hits + misses);
-			sb.append(String.format("%d: %.2f/%d", new Object[] { Integer.valueOf(1 << i),
-					Double.valueOf(hitRatio), Integer.valueOf(max) }));
+			sb.append(String.format("%d: %.2f/%d", 1 << i, hitRatio, max));
 		}
 		return sb.toString();
 	}
