@@ -116,9 +116,6 @@ public class ByteArray {
 			Arrays.fill(bucketMisses, 0);
 			Arrays.fill(bucketFull, 0);
 			Arrays.fill(bucketMax, 0);
-			for (int i = 0; i < buckets.length; i++) {
-				;
-			}
 		}
 	}
 
